@@ -1,0 +1,17 @@
+package com.wellario.seattleclouds;
+
+import android.app.ActionBar;
+import android.app.Fragment;
+
+public class SCFragmentHelper {
+
+    public static void setActionBarVisible(Fragment fragment, boolean visible) {
+        ActionBar actionBar = fragment.getActivity().getActionBar();
+        if (actionBar == null)
+            return;
+        if (visible)
+            actionBar.show();
+        else
+            actionBar.hide();
+    }
+}

@@ -153,9 +153,9 @@ public class ThrowGameFragment extends SCAdFragment {
         }
         view.addView(this.mGLSurfaceView);
 
-        // On a new view this runs before the renderer is attached. The arguments request 8 bits
+        // Only a new view gets this, before its renderer is attached. The arguments request 8 bits
         // per RGBA channel, a 16-bit depth buffer and no stencil.
-        if ( isAndroidEmulator() )
+        if ( needsSettingRenderer && isAndroidEmulator() )
             this.mGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 
         if( needsSettingRenderer ) {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThrowGameFragmentTest {
@@ -92,5 +93,15 @@ public class ThrowGameFragmentTest {
         assertNotSame(first, page(activity));
         assertEquals("level2", stored(activity, "CatapultGameCurrentRunningPageId"));
         assertSurfaceIn(page(activity));
+    }
+
+    @Test
+    public void emulatorPageSurvivesPauseAndResume() {
+        ShadowBuild.setProduct("sdk_gphone64_x86_64");
+        ActivityController<MainActivity> controller = launch();
+
+        controller.pause().resume();
+
+        assertSurfaceIn(page(controller.get()));
     }
 }

@@ -7,8 +7,6 @@ public class SCFragmentHelper {
 
     public static void setActionBarVisible(Fragment fragment, boolean visible) {
         ActionBar actionBar = fragment.getActivity().getActionBar();
-        if (actionBar == null)
-            return;
         if (visible)
             actionBar.show();
         else

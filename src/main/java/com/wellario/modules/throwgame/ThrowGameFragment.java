@@ -28,7 +28,7 @@ public class ThrowGameFragment extends SCAdFragment {
      */
 
     private static final String TAG = ThrowGameFragment.class.getSimpleName();
-    private static final Boolean DEBUG = false;
+    private static final boolean DEBUG = false;
     private static ThrowGameFragment fragment;
 
 

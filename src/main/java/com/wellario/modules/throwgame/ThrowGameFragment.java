@@ -169,7 +169,7 @@ public class ThrowGameFragment extends SCAdFragment {
 
         final View fview = inflater.inflate(R.layout.fragment_throw_game, container, false);
 
-        gameContainer = (FrameLayout) fview.findViewById(R.id.game_container);
+        gameContainer = fview.findViewById(R.id.game_container);
 
         if(DEBUG){
             Log.d(TAG, "ThrowGameFragment onCreateView");
